@@ -34,12 +34,12 @@ class Wizard(val appearance:Appearance)(shootFactory: Unit => Firebolt) extends 
     //Attack instructions
     case KeyPressed(Key.SPACE) => this.shoot
     //Collision handling
-    case Collision(_,_,_,_, collided:Firebolt) => //Nothing happens for the moment
-    case Collision(_,_,_,_, collided:Skeleton) => this.destroy()
+    case Collision(collided:Firebolt) => //Nothing happens for the moment
+    case Collision(collided:Skeleton) => this.destroy()
     // Case order matters: this catch-all matches any collided component, so the Firebolt and
     // Skeleton cases must stay above it, or the wizard would be pushed back by its own shots
     // instead of ignoring them.
-    case Collision(_,_,_,_, collided) => this.adjustPositionTo(collided)
+    case Collision(collided) => this.adjustPositionTo(collided)
   }
   
   def shoot = {
