@@ -44,8 +44,9 @@ object Skeletons extends App {
 
   var last = System.nanoTime
   new Timer(16, _ => {
-    val delta = (System.nanoTime - last) / 1e9
-    last = System.nanoTime
+    val now = System.nanoTime
+    val delta = (now - last) / 1e9
+    last = now
     held.foreach(key => scene.send(KeyHold(key, delta)))
     scene.update(delta)
     frame.repaint()
