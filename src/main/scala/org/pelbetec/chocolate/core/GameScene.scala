@@ -1,6 +1,6 @@
 package org.pelbetec.chocolate.core
 
-import java.awt.Graphics2D
+import java.awt.Graphics
 import org.pelbetec.chocolate.core.components.{Collisionable, GameComponent, Visible}
 import org.pelbetec.chocolate.core.reactions.events.{Collision, Update}
 
@@ -20,6 +20,6 @@ class GameScene {
     hits.foreach { case (a, collision) => a.react(collision) }
   }
 
-  def draw(g: Graphics2D) = components.collect { case v: Visible => v }.sortBy(_.z)
+  def draw(g: Graphics) = components.collect { case v: Visible => v }.sortBy(_.z)
     .foreach(v => g.drawImage(v.appearance.image, v.translation.x.toInt, v.translation.y.toInt, null))
 }

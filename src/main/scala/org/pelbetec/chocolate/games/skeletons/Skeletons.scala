@@ -32,7 +32,7 @@ object Skeletons extends App {
     setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE)
     setSize(640, 480)
     add(new JPanel {
-      override def paintComponent(g: Graphics) = { super.paintComponent(g); scene.draw(g.asInstanceOf[Graphics2D]) }
+      override def paintComponent(g: Graphics) = { super.paintComponent(g); scene.draw(g) }
     })
     addKeyListener(new KeyAdapter {
       override def keyPressed(e: KeyEvent) =

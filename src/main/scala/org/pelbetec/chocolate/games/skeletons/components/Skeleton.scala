@@ -15,7 +15,7 @@ class Skeleton(var appearance:Appearance, target: GameComponent) extends Visible
 		// super.clone copies fields shallowly, so the appearance is cloned to keep the copy from
 		// sharing it with the original.
 		answer.appearance = appearance.clone()
-		answer.asInstanceOf[this.type]
+		answer
 	}
 	
 	val MOVE_FACTOR = 100
