@@ -20,8 +20,9 @@ object Skeletons extends App {
   val wizard = new Wizard(new Appearance(image("wizard")))(_ => new Firebolt(firebolt, explosion))
   wizard.translation = (298, 390)
   scene addComponent wizard
+  val skeletonImage = image("skeleton")
   for (x <- Seq(80, 288, 496)) {
-    val skeleton = new Skeleton(new Appearance(image("skeleton")), wizard)
+    val skeleton = new Skeleton(new Appearance(skeletonImage), wizard)
     skeleton.translation = (x, 20)
     scene addComponent skeleton
   }
